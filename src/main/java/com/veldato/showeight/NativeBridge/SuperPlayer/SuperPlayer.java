@@ -62,6 +62,7 @@ public class SuperPlayer extends LinearLayout implements Orientation {
     private PausePlayerObserver pausePlayerObserver;
     private ReplayPlayerObserver replayPlayerObserver;
     private LockFullScreenObserver lockFullScreenObserver;
+    private Choreographer.FrameCallback frameCallback;
 
     /**
      * Only this constructor registers the observers and builds the player. The other constructors
@@ -222,17 +223,34 @@ public class SuperPlayer extends LinearLayout implements Orientation {
         addView(mSuperPlayerView,new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 
         // Lay out the native children by hand on every frame, since React Native does not do it for them
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        Choreographer.getInstance().postFrameCallback(frameCallback = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 manuallyLayoutChildren();
                 // Lets global-layout listeners inside the player react to the sizes just applied.
                 getViewTreeObserver().dispatchOnGlobalLayout();
-                // Re-posting makes this a per-frame loop; nothing in this class cancels it.
+                // Re-posting makes this a per-frame loop; onDetachedFromWindow stops it.
                 Choreographer.getInstance().postFrameCallback(this);
             }
         });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(frameCallback!=null){
+            Choreographer.getInstance().removeFrameCallback(frameCallback);
+            Choreographer.getInstance().postFrameCallback(frameCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(frameCallback!=null){
+            Choreographer.getInstance().removeFrameCallback(frameCallback);
+        }
     }
 
     /**

@@ -120,6 +120,20 @@ public class SuperPlayerTest {
         Host.pass(Duration.ofMillis(100));
         assertEquals(320, SuperPlayer.mSuperPlayerView.getWidth());
         assertEquals(180, SuperPlayer.mSuperPlayerView.getHeight());
+        // unmounted, it stops until attached again
+        SuperPlayerView player = SuperPlayer.mSuperPlayerView;
+        host.activity.setContentView(view);
+        Host.pass(Duration.ofMillis(100));
+        host.activity.setContentView(new View(host.activity));
+        int width = player.getWidth();
+        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        Host.pass(Duration.ofMillis(100));
+        assertEquals(width, player.getWidth());
+        host.activity.setContentView(view);
+        Host.pass(Duration.ofMillis(100));
+        Host.pass(Duration.ofMillis(100));
+        assertEquals(view.getWidth(), player.getWidth());
     }
 
     @Test
